@@ -1,0 +1,11 @@
+// Stand-in for Bukkit's PluginManager.
+package org.bukkit.plugin;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.Listener;
+
+public interface PluginManager {
+    void callEvent(Event event);
+
+    void registerEvents(Listener listener, Plugin plugin);
+}
