@@ -96,7 +96,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         PlayerMoveEvent event = new PlayerMoveEvent(player, to);
         callEvent(event);
         if (!event.isCancelled()) {
-            player.moveTo(to, "walked");
+            player.moveTo(event.getTo(), "walked");
         }
     }
 
