@@ -9,7 +9,7 @@ import java.io.InputStreamReader;
 import org.bukkit.Location;
 
 public class Console {
-    private static final String USAGE = "Input: op NAME | NAME: TEXT | move NAME X Y Z [YAW PITCH] | tick N";
+    private static final String USAGE = "Input: op NAME | NAME: TEXT | /COMMAND | move NAME X Y Z [YAW PITCH] | tick N";
 
     public static void main(String[] args) throws Exception {
         StandInServer server = new StandInServer(new File("."), System.out::println);
@@ -23,6 +23,8 @@ public class Console {
             try {
                 if (words[0].endsWith(":")) {
                     player(server, words[0].substring(0, words[0].length() - 1)).chat(line.substring(line.indexOf(':') + 2));
+                } else if (words[0].startsWith("/")) {
+                    server.dispatchCommand(server.getConsoleSender(), line.trim().substring(1));
                 } else if (words[0].equals("op")) {
                     player(server, words[1]).setOp(true);
                 } else if (words[0].equals("move")) {

@@ -16,6 +16,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
@@ -39,6 +40,20 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     private final Map<Method, Listener> handlers = new LinkedHashMap<Method, Listener>();
     private final List<Task> tasks = new ArrayList<Task>();
     private long currentTick;
+    // The server's console: it holds every permission.
+    private final CommandSender console = new CommandSender() {
+        public void sendMessage(String message) {
+            out.accept("[console] " + ChatColor.stripColor(message));
+        }
+
+        public String getName() {
+            return "CONSOLE";
+        }
+
+        public boolean hasPermission(String name) {
+            return true;
+        }
+    };
 
     public StandInServer(File folder, Consumer<String> out) {
         this.folder = folder;
@@ -74,21 +89,29 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         }
         PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, message);
         callEvent(event);
-        if (event.isCancelled()) {
-            return;
+        if (!event.isCancelled()) {
+            dispatchCommand(player, message.substring(1));
         }
-        String[] words = message.substring(1).split(" ");
+    }
+
+    public CommandSender getConsoleSender() {
+        return console;
+    }
+
+    public boolean dispatchCommand(CommandSender sender, String commandLine) {
+        String[] words = commandLine.split(" ");
         PluginCommand command = commands.get(words[0].toLowerCase());
         if (command == null) {
-            player.sendMessage("Unknown command. Type \"/help\" for help.");
-            return;
+            sender.sendMessage("Unknown command. Type \"/help\" for help.");
+            return false;
         }
         try {
-            command.execute(player, words[0], Arrays.copyOfRange(words, 1, words.length));
+            command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
         } catch (Throwable ex) {
-            player.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
+            sender.sendMessage(ChatColor.RED + "An internal error occurred while attempting to perform this command");
             ex.printStackTrace();
         }
+        return true;
     }
 
     // The player walks there unless a listener cancels the move.
