@@ -20,8 +20,9 @@ public class Commands implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String label, String[] args) {
 		
-		// Every branch below messages the sender as a Player, so the sender is cast once up front.
-		Player p = (Player) sender;
+		// Every branch below only checks the sender's permission and messages it, so the console
+		// and command blocks can run the command too.
+		CommandSender p = sender;
 		
 		if (cmd.getName().equalsIgnoreCase("trollz")) {
 			

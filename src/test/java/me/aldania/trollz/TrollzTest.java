@@ -92,6 +92,9 @@ public class TrollzTest {
 		assertEquals(Arrays.asList("[alice] carol is Offline."), lines);
 		type(alice, "/trollz murder");
 		assertEquals(Arrays.asList("[alice] Correct Usage: /Trollz Murder [Player]"), lines);
+		lines.clear();
+		server.dispatchCommand(server.getConsoleSender(), "trollz murder alice");
+		assertEquals(Arrays.asList("alice health 0.0", "[console] alice was Killed."), lines);
 	}
 
 	@Test
