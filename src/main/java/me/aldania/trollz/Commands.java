@@ -368,8 +368,12 @@ public class Commands implements CommandExecutor {
 		    			text += args[i] + " ";
 						}
 				
-		    		// chat() sends the text as if the target typed it, so text that starts with
-		    		// "/" runs as a command for the target.
+		    		// chat() sends the text as if the target typed it, and text that starts with
+		    		// "/" would run as a command for the target, so it is refused.
+		    		if (text.startsWith("/")) {
+		    			p.sendMessage(ChatColor.RED + "A Fake Message can't be a command.");
+		    			return true;
+		    		}
 		    		tgp.chat(text);
 		    		return true;
 				}

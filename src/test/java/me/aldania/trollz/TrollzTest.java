@@ -173,11 +173,11 @@ public class TrollzTest {
 	}
 
 	@Test
-	public void fakeMessageSpeaksAndRunsCommandsAsTheTarget() {
+	public void fakeMessageSpeaksAsTheTargetButRunsNoCommand() {
 		type(alice, "/trollz fakemessage bob hello all");
 		assertEquals(Arrays.asList("[alice] <bob> hello all ", "[bob] <bob> hello all "), lines);
 		type(alice, "/trollz fakemessage bob /trollz");
-		assertEquals(Arrays.asList("[bob] Insufficient Permission!"), lines);
+		assertEquals(Arrays.asList("[alice] A Fake Message can't be a command."), lines);
 	}
 
 	@Test
