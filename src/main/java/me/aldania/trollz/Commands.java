@@ -412,16 +412,15 @@ public class Commands implements CommandExecutor {
 		    			p.sendMessage(ChatColor.RED + args[1] + " is Offline.");
 		    			return true;
 		    		}		    			
-		    		// The on/off state is kept in one static field on Misc and is not tied to the
-		    		// named player.
-		    		if(!Misc.hm){
-		    			Misc.hm = true;	
+		    		// The on/off state is kept per player in Misc.hm.
+		    		if(!Misc.hm.contains(tgp)){
+		    			Misc.hm.add(tgp);	
 		    			Misc.HealthMess(tgp, true);
 		    			p.sendMessage(ChatColor.RED + tgp.getName() + ChatColor.GREEN + " is experiencing Craazy Health!");
 			    		return true;
 		    		}
-		    		else if(Misc.hm){
-		    			Misc.hm = false;
+		    		else if(Misc.hm.contains(tgp)){
+		    			Misc.hm.remove(tgp);
 		    			Misc.HealthMess(tgp, false);
 		    			p.sendMessage(ChatColor.RED + tgp.getName() + ChatColor.GREEN + "'s Health has been restored");
 			    		return true;

@@ -202,7 +202,9 @@ public class TrollzTest {
 	}
 
 	@Test
-	public void crazyHealthCyclesOnTicksUntilToggledOff() {
+	public void crazyHealthCyclesOnTicksUntilToggledOffAndRestores() {
+		bob.setHealth(15);
+		bob.setFoodLevel(17);
 		type(alice, "/trollz crazyhealth bob");
 		server.tick(1);
 		assertEquals(20, bob.getHealth(), 0);
@@ -214,8 +216,9 @@ public class TrollzTest {
 		type(alice, "/trollz crazyhealth bob");
 		assertTrue(lines.contains("[alice] bob's Health has been restored"));
 		server.tick(2);
-		double health = bob.getHealth();
+		assertEquals(15, bob.getHealth(), 0);
+		assertEquals(17, bob.getFoodLevel());
 		server.tick(10);
-		assertEquals(health, bob.getHealth(), 0);
+		assertEquals(15, bob.getHealth(), 0);
 	}
 }

@@ -1,5 +1,7 @@
 package me.aldania.trollz.misc;
 
+import java.util.ArrayList;
+
 import me.aldania.trollz.Main;
 
 import org.bukkit.Location;
@@ -109,31 +111,37 @@ public class Misc
     }
     
     /**
-     * One static flag for every player; each running task checks it on every run and cancels once
-     * it reads false.
+     * The players whose health is being messed with; each running task checks its player on every
+     * run, and cancels and restores the player once they are no longer in it.
      */
-    public static Boolean hm = false;
+    public static ArrayList<Player> hm = new ArrayList<Player>();
     /**
      * Starts a timer that first runs one tick after the call.
      */
     public static void HealthMess(final Player p,Boolean b){
         if(b){
-         final double hearts = p.getHealthScale();
+         final double hearts = p.getHealth();
          final int hunger =p.getFoodLevel();
          
-        // Cycles the player's health and hunger every two ticks until hm is cleared
+        // Cycles the player's health and hunger every two ticks until the player leaves hm
         new BukkitRunnable(){
          // i picks the step: health falls by 2 from 20 at i 0 to 2 at i 9 and climbs back to 18 at
          // i 17, while food goes from 2 up to 20 and back to 4. setHealth throws above the
          // player's max health, so that max must be at least 20.
          int i = 0;
              public void run(){
-                 if(!hm)cancel();
-                 // Step 17 sets i back to 0 so the cycle repeats while hm stays true.
+                 if(!hm.contains(p)){
+                     cancel();
+                     p.setFoodLevel(hunger);
+                     p.setHealth(hearts);
+                     return;
+                 }
+                 // Step 17 sets i back to 0 so the cycle repeats while the player stays in hm.
                  if(i==17){
                      p.setHealth(18);
                      p.setFoodLevel(4);
                      i = 0;
+                     return;
                  }
                  if(i==16){
                      p.setHealth(16);
@@ -185,14 +193,14 @@ public class Misc
                      i++;
                  }
                  
-                  if(i==5){
-                     p.setHealth(10);
-                     p.setFoodLevel(12);
-                     i++;
-                 }
                  if(i==6){
                      p.setHealth(8);
                      p.setFoodLevel(14);
+                     i++;
+                 }
+                  if(i==5){
+                     p.setHealth(10);
+                     p.setFoodLevel(12);
                      i++;
                  }
                   if(i==4){
@@ -226,10 +234,6 @@ public class Misc
              }
             
          }.runTaskTimer(Main.getInstance(), 1, 2);
-         if(!b){
-                 p.setFoodLevel(hunger);
-                 p.setHealth(hearts);
-                     }
     }
     }
     
