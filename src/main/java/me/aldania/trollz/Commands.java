@@ -230,17 +230,16 @@ public class Commands implements CommandExecutor {
 		    			return true;
 		    		}
 				
-		    		 // The cap is checked on the integer value, so a decimal such as 2.5 is
-		    		 // rejected by parseInt before the float parse. Values below 15, including
-		    		 // negatives, pass.
-		    		 int i = Integer.parseInt(args[2]);
-		    		 if (i > 15) {
+		    		 // The power is parsed as a float because createExplosion takes a float power,
+		    		 // so a decimal such as 2.5 passes. Values up to 15, including negatives, pass.
+		    		 float explosionPower;
+		    		 try{
+		    			 explosionPower = Float.parseFloat(args[2]);
+		    		 }catch(NumberFormatException e){p.sendMessage(ChatColor.RED + "Incorrect Power Value"); return true;}
+		    		 if (explosionPower > 15) {
 		    			 p.sendMessage(ChatColor.RED + "Max Power: 15");
 		    			 return true;
 		    		 }
-		    		 // The same argument is parsed again as a float because createExplosion takes
-		    		 // a float power.
-		    		 float explosionPower = Float.parseFloat(args[2]);
 				
 		    		 Player tgp = Bukkit.getPlayer(args[1]);
 	        	
@@ -265,7 +264,9 @@ public class Commands implements CommandExecutor {
 		    			return true;
 		    		}
 		    		// The radius goes to nextInt, so the offset is 0 to rad-1 and only ever
-		    		// positive. With radius 10 from x=100 the new x is 100 to 109.
+		    		// positive. With radius 10 from x=100 the new x is 100 to 109. A radius below 1
+		    		// or not a number is refused by the catch below.
+		    		try{
 		    		int rad = Integer.parseInt(args[2]);
 		    		Random rand = new Random();
 		    		int randx = rand.nextInt(rad) + tgp.getLocation().getBlockX();
@@ -277,6 +278,7 @@ public class Commands implements CommandExecutor {
 		    		Location newloc = new Location(tgp.getWorld(), randx, y, randz);
 		    		tgp.teleport(newloc);
 		    		tgp.sendMessage(ChatColor.GRAY + "You have been teleported to a mysterious new land.");
+		    		}catch(IllegalArgumentException e){p.sendMessage(ChatColor.RED + "Incorrect Radius Value");}
 		    		return true;
 				}
 
