@@ -17,12 +17,8 @@ import org.bukkit.entity.Player;
 
 public class Commands implements CommandExecutor {
 
-	public boolean onCommand(CommandSender sender, Command cmd,
+	public boolean onCommand(CommandSender p, Command cmd,
 			String label, String[] args) {
-		
-		// Every branch below only checks the sender's permission and messages it, so the console
-		// and command blocks can run the command too.
-		CommandSender p = sender;
 		
 		if (cmd.getName().equalsIgnoreCase("trollz")) {
 			
@@ -152,7 +148,7 @@ public class Commands implements CommandExecutor {
 						misc.changeBlock(location, 0, -1, 0,
 								material);
 
-				 }catch(Exception e){sender.sendMessage(ChatColor.RED + "Incorrect Block Value");}
+				 }catch(Exception e){p.sendMessage(ChatColor.RED + "Incorrect Block Value");}
 				return true;
 	    	}
 
