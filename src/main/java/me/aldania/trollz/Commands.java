@@ -116,10 +116,8 @@ public class Commands implements CommandExecutor {
 	        	
 	           	 // Any exception from parsing the ID or placing blocks ends up in the catch below.
 	           	 // Blocks placed before the failure stay in place.
-	           	 int mat;
 	           	 try{
-	           		 mat = Integer.parseInt(args[2]);
-	           		 Material material = Material.getMaterial(mat);
+	           		 Material material = Material.getMaterial(Integer.parseInt(args[2]));
 	           		 Misc misc = new Misc();
 	           		 Location location = tgp.getLocation();
 						// Ten offsets around the target's location: the four horizontal neighbours

@@ -105,9 +105,7 @@ public class Misc
                 break;
             }
         }
-        Location loc = lastBlock.getLocation();
-     
-        return loc;
+        return lastBlock.getLocation();
     }
     
     /**
